@@ -49,9 +49,9 @@ public class MainActivity extends Activity implements RequestDelegate,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_first);
 
-		button1 = (Button) findViewById(R.style.AppBaseTheme);
+		button1 = (Button) findViewById(R.id.button1);
 		button1.setOnClickListener(this);
-		button2 = (Button) findViewById(R.style.dksdk_theme_dialog);
+		button2 = (Button) findViewById(R.id.button2);
 		button2.setOnClickListener(this);
 	}
 

@@ -17,8 +17,9 @@ import java.util.UUID;
 public class PayManager {
 	private static mainActivity context;
 	private static final String CHANNEL_FILE = "mmiap.xml";
-	private static final String strURL = "http://203.0.113.48/houtai/Api.php?api=pay&action=pay&Platform=2";
-	private static final String strURLBD = "http://203.0.113.48/houtai/Api.php?api=pay&action=Repair";
+	private static final String strServer = System.getProperty("yiqianyu.server", "http://203.0.113.48");
+	private static final String strURL = strServer + "/houtai/Api.php?api=pay&action=pay&Platform=2";
+	private static final String strURLBD = strServer + "/houtai/Api.php?api=pay&action=Repair";
 	public static String channelID = "2200131784";
 	public static final int PAY_TYPE_DUOKU = 22;
 

@@ -1,5 +1,6 @@
 package org.bravalin.yiqianyu;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -173,6 +174,8 @@ public class mainActivity extends Cocos2dxActivity{
 
 	//渠道配置文件。
 	private static final String CHANNEL_FILE = "mmiap.xml";
+	//移动MM订购等待框
+	private ProgressDialog mProgressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -182,6 +185,7 @@ public class mainActivity extends Cocos2dxActivity{
 		// MM & wifi //
 		g_MmPayManager = new MmPayManager();
 		g_MmPayManager.init(this);
+		PayManager.init(this);
 		m_cnetMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE); 
 		g_NetworkMgr = new NetworkMgr();
 		g_NetworkMgr.init(this);
@@ -227,6 +231,21 @@ public class mainActivity extends Cocos2dxActivity{
 			}else if (operator.equals("46003")) {// 中国电信	
 				mnSim = 2;
 			}
+		}
+	}
+
+	public void showProgressDialog() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				mProgressDialog = ProgressDialog.show(mainActivity.this, null, "正在支付...", true, false);
+			}
+		});
+	}
+
+	public void dismissProgressDialog() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
 		}
 	}
 

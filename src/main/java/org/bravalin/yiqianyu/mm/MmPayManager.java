@@ -76,6 +76,7 @@ public class MmPayManager
 		
 		try {
 			// 调用smsOrder执行交易
+			((mainActivity) m_context).showProgressDialog();
 			purchase.smsOrder(m_context, mm_paycode,m_listener, mainActivity.getDeviceId_2());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,0 +1,6 @@
+// Stand-in for the DK pay and account SDK.
+package com.duoku.platform.single.callback;
+
+public interface DKQuitGameCallBack {
+	void confirmQuitGame();
+}
