@@ -1,9 +1,11 @@
 // Stand-in for the DK pay and account SDK: no pay center, no account signed in.
-// A pay answers unpaid unless a test's own call sets paid.
+// A pay answers unpaid unless a test's own call sets paid. The game's exit is asked in a plain dialog.
 package com.duoku.platform.single;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.duoku.platform.single.callback.DKAccountInitCallBack;
 import com.duoku.platform.single.callback.DKInitializedCallBack;
@@ -41,8 +43,13 @@ public class DKPlatform {
 	public void stopSuspenstionService(Activity activity) {
 	}
 
-	public void detectDKGameExit(Activity activity, DKQuitGameCallBack callback) {
-		callback.confirmQuitGame();
+	public void detectDKGameExit(Activity activity, final DKQuitGameCallBack callback) {
+		new AlertDialog.Builder(activity).setMessage("退出游戏？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						callback.confirmQuitGame();
+					}
+				}).setNegativeButton("取消", null).show();
 	}
 
 	public void doPay(Context context, GamePropsInfo props, Object extra) {

@@ -16,15 +16,14 @@ public class NetworkMgr {
 	}
 
 	public boolean isOpenWifi() {
-		boolean bRet = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.isConnectedOrConnecting();
+		NetworkInfo info = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean bRet = info != null && info.isConnectedOrConnecting();
 		return bRet;
 	}
 
 	public boolean isOpenInternet() {
-		boolean bRet = m_cnetMgr
-				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnectedOrConnecting();
+		NetworkInfo info = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean bRet = info != null && info.isConnectedOrConnecting();
 		return bRet;
 	}
 

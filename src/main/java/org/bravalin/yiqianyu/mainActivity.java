@@ -3,6 +3,7 @@ package org.bravalin.yiqianyu;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -251,13 +252,15 @@ public class mainActivity extends Cocos2dxActivity{
 
     public boolean isOpenWifi()
     { 
-    	boolean isWifi = m_cnetMgr.getNetworkInfo( ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() ;
+    	NetworkInfo info = m_cnetMgr.getNetworkInfo( ConnectivityManager.TYPE_WIFI);
+    	boolean isWifi = info != null && info.isConnectedOrConnecting() ;
     	return isWifi;
     }
     
     public boolean isOpenInternet()
     { 
-    	boolean isNet = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();  
+    	NetworkInfo info = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    	boolean isNet = info != null && info.isConnectedOrConnecting();  
     	return isNet;    	
     }
     private static String getResFileContent(String resFileName, Context context) 
@@ -303,7 +306,7 @@ public class mainActivity extends Cocos2dxActivity{
 		switch(keyCode){
 		case KeyEvent.KEYCODE_BACK:
 		    DKPlatform.getInstance().detectDKGameExit(this, quitGameCallBack);
-		    break;
+		    return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.KeyEvent;
 import android.widget.Button;
 
 import java.util.UUID;
@@ -40,9 +39,11 @@ public class GameTest {
 	}
 
 	@Test
-	public void backKeyQuitsTheGame() throws Exception {
+	public void backKeyAsksThenQuitsTheGame() throws Exception {
 		mainActivity game = Play.launch("46000");
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Play.back(game, false);
+		assertFalse(game.isFinishing());
+		Play.back(game, true);
 		assertTrue(game.isFinishing());
 		assertEquals("...", ShadowToast.getTextOfLatestToast());
 	}
@@ -77,6 +78,11 @@ public class GameTest {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 		assertFalse(net.isNetworkAvailable());
+
+		// a device with neither wifi nor mobile data, such as a TV box on ethernet
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertFalse(game.isOpenWifi() || net.isOpenWifi() || game.isOpenInternet() || net.isOpenInternet());
 	}
 
 	@Test

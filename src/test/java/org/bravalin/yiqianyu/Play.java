@@ -3,8 +3,10 @@ package org.bravalin.yiqianyu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 // The start: does the phone's and the host's part, then runs the steps of -Dsteps, separated by ';':
-// info, back, unicom, pay <item,money,gold>, query <BillingNo>.
+// info, back [no], unicom, pay <item,money,gold>, query <BillingNo>.
 @RunWith(RobolectricTestRunner.class)
 public class Play {
 	public static final String IMEI = "860000000000001";
@@ -36,6 +38,16 @@ public class Play {
 		shadowOf(tm).setSimOperator(sim);
 		shadowOf(tm).setDeviceId(IMEI);
 		return Robolectric.buildActivity(mainActivity.class).setup().get();
+	}
+
+	// the back key as Android delivers it, then the answer to the quit dialog
+	public static void back(mainActivity game, boolean quit) {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		System.out.println("asked: " + shadowOf(ask).getMessage() + " " + (quit ? "yes" : "no"));
+		ask.getButton(quit ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private Toast shown;
@@ -56,7 +68,7 @@ public class Play {
 						+ mainActivity.g_NetworkMgr.isNetworkAvailable());
 				break;
 			case "back":
-				game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				back(game, words.length == 1 || !words[1].equals("no"));
 				System.out.println("game finishing: " + game.isFinishing());
 				break;
 			case "unicom":
