@@ -45,36 +45,36 @@ public class mainActivity extends Cocos2dxActivity{
 			if(orderStatus == DKOrderStatus.DK_ORDER_STATUS_SUCCESS)
 			{
 				if (mstrDKSuccessParam == "") {
-					JniHelper.callCCommand(20109,"");
+					JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED_LIMITED,"");
 				}else{
-					JniHelper.callCCommand(20103,mstrDKSuccessParam);
-					JniHelper.callCCommand(20102,mstrDKSuccessParam);
+					JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_GETORDERNUM_DK,mstrDKSuccessParam);
+					JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_DK,mstrDKSuccessParam);
                     Log.e("yiqianyu","DK_ORDER_STATUS_SUCCESS:"+mstrDKSuccessParam);
 				}
 			}
 			else if(orderStatus == DKOrderStatus.DK_ORDER_STATUS_FAIL)
 			{					
 				PayManager.updatePayState(2,mnCurrMoney,-1,"2",mstrCurrDkOrderId,false,true);
-				JniHelper.callCCommand(20109,"");
+				JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED_LIMITED,"");
 			}
 			else if(orderStatus == DKOrderStatus.DK_ORDER_STATUS_DEALING || 
 					  orderStatus == DKOrderStatus.DK_ORDER_STATUS_UNKNOWN ||
 					  orderStatus == DKOrderStatus.DK_ORDER_STATUS_SMS_SEND)
 			{
 				Log.e("yiqianyu","getDKOrderStatusFail:"+mstrCurrDkOrderId);
-				JniHelper.callCCommand(20110,"");
+				JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED_BD,"");
 				Log.e("yiqianyu","CMD_JTC_PAY_FAILED_BD:"+mstrDKSuccessParam);
 			}
 			else{
 				PayManager.updatePayState(2,mnCurrMoney,-1,"2",mstrCurrDkOrderId,false,true);
-				JniHelper.callCCommand(20118,"");
+				JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 			}
 		}
 		@Override
 		public void getDKOrderStatusFail() 
 		{
 			Log.e("yiqianyu","getDKOrderStatusFail:"+mstrCurrDkOrderId);
-			JniHelper.callCCommand(20110,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED_BD,"");
 		}
 	};		
 	private int mnCurrMoney;
@@ -94,13 +94,13 @@ public class mainActivity extends Cocos2dxActivity{
 		@Override
 		public void onGetAccountDataSuccess(DKAccountInfo accountInfo) 
 		{
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 			Log.e("yiqianyu","onOrderPaymentSuccess");
 		}
 		@Override
 		public void onGetAccountDataFailure() 
 		{
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 			Log.e("yiqianyu","onOrderPaymentSuccess");
 		}
 	};
@@ -110,14 +110,14 @@ public class mainActivity extends Cocos2dxActivity{
 		@Override
 		public void onOrderPaymentSuccess(String instance, String item_id,String trade_id) 
 		{
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 			Log.e("yiqianyu","onOrderPaymentSuccess");
 		}
 
 		@Override
 		public void onNonConsumerListReceived(ArrayList<String> item_ids) 
 		{
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 			Log.e("yiqianyu","onNonConsumerListReceived");
 		}
 	};
@@ -127,13 +127,13 @@ public class mainActivity extends Cocos2dxActivity{
 		public void onPaymentCenterClosed(String item_id)
 		{
 			 // 支付中心关闭的时候将会调用
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 		}
 
 		public void onPaymentCanceled(String item_id)
 		{
 			 // 用户取消支付的时候回调
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 		}
 
 		public void onPaymentSuccess(DKOrderInfoData payment) 
@@ -143,24 +143,24 @@ public class mainActivity extends Cocos2dxActivity{
 			mstrCurrDkOrderId = payment.getDkOrderId();
 			JniHelper.mstrCurrDkOrderId = mstrCurrDkOrderId;
 			if (mstrDKSuccessParam == "") {
-				JniHelper.callCCommand(20118,"");
+				JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 			}else{
 				
 				PayManager.updatePayState(1,mnCurrMoney,-1,"1",JniHelper.mstrCurrDkOrderId,true,true);
-				JniHelper.callCCommand(20103,mstrDKSuccessParam);
-				JniHelper.callCCommand(20102,mstrDKSuccessParam);
+				JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_GETORDERNUM_DK,mstrDKSuccessParam);
+				JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_DK,mstrDKSuccessParam);
 			}
 		}
 
 		public void onPaymentFailed(DKOrderInfoData payment,int code,String error)
 		{
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 		}
 
 		@Override
 		public void onPaymentException(DKOrderInfoData payment, int code,String error) 
 		{
-			JniHelper.callCCommand(20118,"");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED,"");
 		}
 	};
 	

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import mm.sms.purchasesdk.OnSMSPurchaseListener;
 import mm.sms.purchasesdk.SMSPurchase;
 
+import org.bravalin.yiqianyu.JniCmd;
 import org.bravalin.yiqianyu.JniHelper;
 import org.bravalin.yiqianyu.PayManager;
 import org.bravalin.yiqianyu.mainActivity;
@@ -27,7 +28,7 @@ public class IAPListener implements OnSMSPurchaseListener {
 	@Override
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
-		Message msg = iapHandler.obtainMessage(10000);
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + SMSPurchase.getReason(code);
 		msg.obj = result;
 		msg.sendToTarget();
@@ -42,12 +43,12 @@ public class IAPListener implements OnSMSPurchaseListener {
 			JniHelper.mstrCurrDkOrderId = (String) billingInfo.get("TradeID");
 			PayManager.updatePayState(1, MmPayManager.m_moneyNum, -1, "1", JniHelper.mstrCurrDkOrderId,false, true);
 		
-			JniHelper.callCCommand(20103, MmPayManager.m_paraData);
-			JniHelper.callCCommand(20102, MmPayManager.m_paraData);
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_GETORDERNUM_DK, MmPayManager.m_paraData);
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_DK, MmPayManager.m_paraData);
 		} else {
 			String result = "订购结果：" + SMSPurchase.getReason(code);
 			System.out.println(result);
-			JniHelper.callCCommand(20118, "");
+			JniHelper.callCCommand(JniCmd.CMD_JTC_PAY_FAILED, "");
 		}
 		
 		context.dismissProgressDialog();
