@@ -17,14 +17,12 @@ public class NetworkMgr {
 
 	public boolean isOpenWifi() {
 		NetworkInfo info = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		boolean bRet = info != null && info.isConnectedOrConnecting();
-		return bRet;
+		return info != null && info.isConnectedOrConnecting();
 	}
 
 	public boolean isOpenInternet() {
 		NetworkInfo info = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		boolean bRet = info != null && info.isConnectedOrConnecting();
-		return bRet;
+		return info != null && info.isConnectedOrConnecting();
 	}
 
 	public boolean isNetworkAvailable() {

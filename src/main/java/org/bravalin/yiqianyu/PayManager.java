@@ -217,8 +217,7 @@ public class PayManager {
 	}
 
 	public static String getUidString() {
-		UUID guid = UUID.randomUUID();
-		return guid.toString().trim();
+		return UUID.randomUUID().toString().trim();
 
 	}
 }

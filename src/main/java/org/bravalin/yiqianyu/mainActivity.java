@@ -138,8 +138,7 @@ public class mainActivity extends Cocos2dxActivity{
 
 		public void onPaymentSuccess(DKOrderInfoData payment) 
 		{
-			String strMoney = payment.getDkOrderPrice();
-			mnCurrMoney = Integer.parseInt(strMoney);
+			mnCurrMoney = Integer.parseInt(payment.getDkOrderPrice());
 			mstrCurrDkOrderId = payment.getDkOrderId();
 			JniHelper.mstrCurrDkOrderId = mstrCurrDkOrderId;
 			if (mstrDKSuccessParam == "") {
@@ -253,15 +252,13 @@ public class mainActivity extends Cocos2dxActivity{
     public boolean isOpenWifi()
     { 
     	NetworkInfo info = m_cnetMgr.getNetworkInfo( ConnectivityManager.TYPE_WIFI);
-    	boolean isWifi = info != null && info.isConnectedOrConnecting() ;
-    	return isWifi;
+    	return info != null && info.isConnectedOrConnecting();
     }
     
     public boolean isOpenInternet()
     { 
     	NetworkInfo info = m_cnetMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    	boolean isNet = info != null && info.isConnectedOrConnecting();  
-    	return isNet;    	
+    	return info != null && info.isConnectedOrConnecting();
     }
     private static String getResFileContent(String resFileName, Context context) 
 	{

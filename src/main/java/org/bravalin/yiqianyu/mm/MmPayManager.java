@@ -54,9 +54,8 @@ public class MmPayManager
 		m_paraData = payParamData;
 		String[] szPlayerData = payParamData.split(",");
 		String mm_paycode = null;// 计费点ID
-		String moneyStr=szPlayerData[1];
 		
-		m_moneyNum=Integer.valueOf(moneyStr);
+		m_moneyNum=Integer.valueOf(szPlayerData[1]);
 		switch (m_moneyNum) {
 		case 5:
 			mm_paycode = MM_PAYCODE_5Y;
