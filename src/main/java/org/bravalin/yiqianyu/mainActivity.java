@@ -35,7 +35,7 @@ public class mainActivity extends Cocos2dxActivity{
 	public static String mstrChannelID = "2200131784";
 	public static String mstrCurrDkOrderId = "-1";
 	public static int mnSim = -1;// -1无卡，0cmcc，1 unicom，2 china telecom
-	DKQueryOrderStatusCallBack dqCallback = new DKQueryOrderStatusCallBack() 
+	DKQueryOrderStatusCallBack queryOrderStatusCallBack = new DKQueryOrderStatusCallBack() 
 	{
 		@Override
 		public void getDKOrderStatusSuccess(DKOrderStatus orderStatus) 
